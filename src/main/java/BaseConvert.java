@@ -87,6 +87,7 @@ public class BaseConvert extends MIDlet implements CommandListener {
       catch(IOException e){
         About = new Alert("Internal error", "Could'nt load the image!",
                            null, AlertType.ERROR);
+        disp.setCurrent(About);
       }
      }
 	  if (c == OK & d == Menu & Menu.getSelectedIndex()==2 ) destroyApp(false);
