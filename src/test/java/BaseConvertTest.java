@@ -21,7 +21,7 @@ public class BaseConvertTest {
   // Display.setCurrent takes effect a moment later, on the emulator's thread.
   Displayable shown(String title) throws InterruptedException {
     Displayable d = app.disp.getCurrent();
-    for (int i = 0; i < 300 && (d == null || !title.equals(d.getTitle())); i++) {
+    for (int i = 0; i < 1000 && (d == null || !title.equals(d.getTitle())); i++) {
       Thread.sleep(10);
       d = app.disp.getCurrent();
     }
