@@ -48,7 +48,7 @@ public class BaseConvert extends MIDlet implements CommandListener {
     Converter = new Form("Converter");
     tf = new TextField("Number",null, 32, TextField.NUMERIC);
     Converter.append(tf);
-    Result = new TextField("Result", null, 32, TextField.NUMERIC);
+    Result = new TextField("Result", null, 32, TextField.DECIMAL);
     Converter.append(Result);
     // Gauges run from 0 to 10, so bases 0 and 1 can reach Convert, which rejects them.
     fromBase  = new Gauge("From base", true, 10, 10);
@@ -79,6 +79,7 @@ public class BaseConvert extends MIDlet implements CommandListener {
       try{
         InputStream is = this.getClass().getResourceAsStream("/icon.png");
         Image icon = Image.createImage(is);
+        is.close();
         About = new Alert("About me", "Sample Author, 2012",
                           icon, AlertType.INFO);
         About.setTimeout(3000);
@@ -116,7 +117,7 @@ public class BaseConvert extends MIDlet implements CommandListener {
     }
     for (int i=0; i<num.length(); i++){
       // Each character must be a single digit below src, so "12" is refused for base 2.
-      if ( Integer.parseInt( String.valueOf( num.charAt(i) ) ) > src-1){
+      if ( Character.digit(num.charAt(i), src) < 0 ){
         disp.setCurrent(new Alert("Error", "Incorrect input!",
                           null, AlertType.ERROR));
         return "";

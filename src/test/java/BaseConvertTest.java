@@ -53,6 +53,10 @@ public class BaseConvertTest {
     shown("Converter");
     convert("255", 10, 2);
     assertEquals("11111111", app.Result.getString());
+    convert("-5", 10, 2);
+    assertEquals("", app.Result.getString());
+    convert("1024", 10, 2);
+    assertEquals("10000000000", app.Result.getString());
     convert("18", 8, 10);
     assertEquals("", app.Result.getString());
     assertEquals("Incorrect input!", ((Alert) shown("Error")).getString());
@@ -91,7 +95,7 @@ public class BaseConvertTest {
 
   @Test public void myIntBranches() {
     assertEquals(5, MyInt.toDec("101", 2));
-    assertEquals(0, MyInt.fromDec("0", 2));
+    assertEquals("0", MyInt.fromDec("0", 2));
     assertEquals(1, MyInt.pow(7, 0));
   }
 }

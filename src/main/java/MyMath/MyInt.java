@@ -23,10 +23,10 @@ public class MyInt {
     return res;
   }
   /**
-   * Remainders come out lowest first and are reversed, and the digits are returned as a decimal
-   * int, so 10 to base 2 gives 1010.
+   * Remainders come out lowest first and are reversed, and the digits are returned as a string,
+   * so 10 to base 2 gives "1010".
    */
-  public static int fromDec(String num, int dstBase){
+  public static String fromDec(String num, int dstBase){
     int tmp = Integer.parseInt(num);
     int i = 0;
     String raw = "";
@@ -41,6 +41,6 @@ public class MyInt {
     for (i = 0; i < raw.length(); i++){
       rev = rev.concat( String.valueOf( raw.charAt(raw.length()-1-i) ) );
     }
-    return Integer.parseInt(rev);
+    return rev;
   }
 }
