@@ -124,10 +124,10 @@ public class BaseConvert extends MIDlet implements CommandListener {
       }
     }
     // if src == 10, no need in conversion to dec and back to dst
-    if (src==10) return String.valueOf( MyMath.MyInt.fromDec(num, dst) );
+    if (src==10) return MyMath.MyInt.fromDec(num, dst);
     
     // Other source bases are first turned into decimal, then converted to dst.
     tmp = String.valueOf(MyMath.MyInt.toDec(num, src));
-    return String.valueOf(MyMath.MyInt.fromDec(tmp, dst));
+    return MyMath.MyInt.fromDec(tmp, dst);
   }
 }
