@@ -109,7 +109,6 @@ public class BaseConvert extends MIDlet implements CommandListener {
    * Returns "0" for a base below 2 and "" for a digit not valid in src.
    */
   public String Convert(String num, int src, int dst){
-    String tmp = "";
     if (src<2 | dst<2){
       disp.setCurrent(new Alert("Error", "Я не знаю такую СС",
                         null, AlertType.ERROR));
@@ -127,7 +126,6 @@ public class BaseConvert extends MIDlet implements CommandListener {
     if (src==10) return MyMath.MyInt.fromDec(num, dst);
     
     // Other source bases are first turned into decimal, then converted to dst.
-    tmp = String.valueOf(MyMath.MyInt.toDec(num, src));
-    return MyMath.MyInt.fromDec(tmp, dst);
+    return MyMath.MyInt.fromDec(String.valueOf(MyMath.MyInt.toDec(num, src)), dst);
   }
 }
