@@ -28,17 +28,15 @@ public class MyInt {
    */
   public static String fromDec(String num, int dstBase){
     int tmp = Integer.parseInt(num);
-    int i = 0;
     String raw = "";
     String rev = "";
     while(tmp>=dstBase){
       raw = raw.concat(Integer.toString(tmp%dstBase));
       tmp = tmp/dstBase;
-      i++;
     }
     // a zero value still needs one digit
     if (tmp>0 || raw.length()==0) raw = raw.concat(Integer.toString(tmp));
-    for (i = 0; i < raw.length(); i++){
+    for (int i = 0; i < raw.length(); i++){
       rev = rev.concat( String.valueOf( raw.charAt(raw.length()-1-i) ) );
     }
     return rev;
